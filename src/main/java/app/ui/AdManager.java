@@ -1,0 +1,126 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import l2.c_2;
+import l2.e_2;
+import l2.f_2;
+import l2.g_2;
+import l2.j_2;
+
+import s2.n2_2;
+
+public class AdManager {
+    public static AdManager instance;
+    public g_2 bannerAd;
+    public v2.a_2 interstitialAd;
+    public Activity activity;
+
+    public AdManager(Activity context) {
+        this.activity = context;
+        n2_2.b().c(context, null, null);
+    }
+
+    /**
+     * The first Activity passed in is kept for the rest of the process. Activities passed by later
+     * callers are ignored.
+     */
+    public static synchronized AdManager getInstance(Activity context) {
+        if (instance == null) {
+            instance = new AdManager(context);
+        }
+        return instance;
+    }
+
+    public void loadBanner(LinearLayout container, f_2 adSize) {
+        bannerAd = new g_2(activity);
+        bannerAd.setAdSize(adSize);
+        bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        container.removeAllViews();
+        container.addView(bannerAd);
+        e_2 adRequest = new e_2(new e_2.a_2());
+        bannerAd.a(adRequest);
+        bannerAd.setAdListener(new c_2() {
+            @Override
+            public void e() {
+                Log.d("AdsTag", "Banner ad loaded successfully");
+            }
+
+            @Override
+            public void c(j_2 adError) {
+                Log.e("AdsTag", "Failed to load banner ad: " + adError.b);
+            }
+
+            @Override
+            public void b() {
+                Log.d("AdsTag", "Banner ad closed");
+            }
+
+            @Override
+            public void N() {
+                Log.d("AdsTag", "Banner ad clicked");
+            }
+
+            @Override
+            public void f() {
+                Log.d("AdsTag", "Banner ad opened");
+            }
+        });
+    }
+
+
+    public void loadInterstitial() {
+        // The field is filled only by the success callback. A request that is still loading
+        // therefore does not stop a new one from being sent.
+        if (interstitialAd == null) {
+            e_2 adRequest = new e_2(new e_2.a_2());
+            v2.a_2.a(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new v2.b_2() {
+                @Override
+                public void i(Object ad) {
+                    interstitialAd = (v2.a_2) ad;
+                    Log.d("AdsTag", "Interstitial ad loaded.");
+                }
+
+                @Override
+                public void g(j_2 adError) {
+                    interstitialAd = null;
+                    Log.e("AdsTag", "Failed to load interstitial ad: " + adError.b);
+                }
+            });
+        } else {
+            Log.d("AdsTag", "Interstitial ad already loaded.");
+        }
+    }
+
+    public void showInterstitial() {
+        SharedPreferences prefs = activity.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        int count = prefs.getInt("ad_counter", 0);
+
+        // A missing counter reads as 0, so the first call tries to show an ad. After that, states
+        // go 1 to 2 to showing and back to 1. For example, calls 1, 3 and 5 try to show an ad,
+        // while calls 2 and 4 skip it.
+        if (count == 0 || count == 2) {
+            if (interstitialAd != null && activity instanceof Activity) {
+                interstitialAd.d(activity);
+                // The ad is shown once and then cleared, so loadInterstitial must fetch a new one
+                // before the next showing.
+                interstitialAd = null;
+                Log.d("AdsTag", "Interstitial ad has been shown");
+            } else {
+                Log.d("AdsTag", "Interstitial ad not ready or context is not Activity.");
+            }
+            // The counter resets even when no ad was ready, so that turn is used up anyway.
+            count = 1;
+        } else {
+            Log.d("AdsTag", "Interstitial ad skipped. Count = " + count);
+            count++;
+        }
+
+        // The counter is stored in preferences, so the cycle carries on across launches.
+        prefs.edit().putInt("ad_counter", count).apply();
+    }
+}

@@ -1,0 +1,37 @@
+package vellelio.dev.healthfoodreciepes.activities;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import appcompat.AppCompatActivity;
+
+import vellelio.dev.healthfoodreciepes.R;
+
+/**
+ * Shows the title in the black Cairo font, then hands off to SplashTimer.
+ */
+public class Splash extends AppCompatActivity {
+
+    public static final int DEFAULT_INDEX = 0;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+
+
+        Typeface myTypeface = Typeface.createFromAsset(getAssets(), "appfonts/cairo_black.ttf");
+
+        TextView title =findViewById(R.id.title);
+        title.setTypeface(myTypeface);
+
+
+        // Finishes after 3000 ms, ticking every 1000 ms.
+        new SplashTimer(this, 3000, 1000).start();
+    }
+
+
+}
