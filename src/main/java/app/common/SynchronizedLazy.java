@@ -1,29 +1,30 @@
 package app.common;
 
-import e.g_2;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public volatile Object _value;
-    public t5.a_2<? extends T> initializer;
+    public Function0<? extends T> initializer;
     public final Object lock;
 
-    public SynchronizedLazy(t5.a_2 initializer, Object lock, int flags) {
+    public SynchronizedLazy(Function0 initializer, Object lock, int flags) {
         this.initializer = initializer;
-        this._value = g_2.D;
+        this._value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
     @Override
     public String toString() {
-        return this._value != g_2.D ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return this._value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
     @Override
     public T getValue() {
         Object value = this._value;
-        g_2 uninitialized = g_2.D;
+        Object uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (value != uninitialized) {
             return (T) value;
         }
@@ -33,7 +34,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             // initializer a second time.
             result = this._value;
             if (result == uninitialized) {
-                result = this.initializer.a();
+                result = this.initializer.invoke();
                 this._value = result;
                 // The initializer is dropped once it has run so it can be collected. It is never
                 // called again.

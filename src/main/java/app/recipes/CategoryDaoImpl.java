@@ -1,6 +1,6 @@
 package app.recipes;
 
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
 public final class CategoryDaoImpl implements CategoryDao {
 
@@ -8,9 +8,9 @@ public final class CategoryDaoImpl implements CategoryDao {
      * Public so that loaders and view models can query through it and reach its invalidation
      * tracker.
      */
-    public final Database database;
+    public final RoomDatabase database;
 
-    public CategoryDaoImpl(Database database) {
+    public CategoryDaoImpl(RoomDatabase database) {
         this.database = database;
     }
 

@@ -2,31 +2,31 @@ package app.recipes;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.n_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.DbQueries;
-import persistence.QueryStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 public class CategoryLoader implements Callable {
     public final CategoryDaoImpl dao;
-    public final QueryStatement statement;
-    public CategoryLoader(CategoryDaoImpl dao, QueryStatement statement) {
+    public final RoomSQLiteQuery statement;
+    public CategoryLoader(CategoryDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
     @Override
     public Object call() {
         // The statement is reused on every run of this loader, so it is not released here.
-        final Cursor _cursor = DbQueries.query(this.dao.database, this.statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int _cursorIndexOfId = n_2.f(_cursor, "ID");
-            final int _cursorIndexOfName = n_2.f(_cursor, "Name");
-            final int _cursorIndexOfDescription = n_2.f(_cursor, "Description");
-            final int _cursorIndexOfImage = n_2.f(_cursor, "Image");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "Description");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Image");
             final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Category _item;

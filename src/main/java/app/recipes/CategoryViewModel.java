@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import vellelio.dev.healthfoodreciepes.storage.RecipesDB;
-import persistence.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
 
 public class CategoryViewModel extends AndroidViewModel {
 
@@ -22,9 +22,9 @@ public class CategoryViewModel extends AndroidViewModel {
         CategoryDaoImpl cDao = (CategoryDaoImpl) RecipesDB.getInstance(application).categoriesDao();
         // Sorting by ID keeps the list order stable between reloads. This one statement serves
         // every rerun of the loader.
-        QueryStatement statement = QueryStatement.acquire("SELECT * FROM Categories  ORDER BY ID ASC", 0);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Categories  ORDER BY ID ASC", 0);
         // Reruns CategoryLoader whenever the Categories table is invalidated.
-        categories = cDao.database.invalidationTracker.createLiveData(new String[]{"Categories"}, false, new CategoryLoader(cDao, statement));
+        categories = cDao.database.getInvalidationTracker().createLiveData(new String[]{"Categories"}, false, new CategoryLoader(cDao, statement));
     }
 
 

@@ -3,12 +3,12 @@ package app.recipes;
 import android.app.Application;
 import android.database.Cursor;
 
-import androidx.appcompat.widget.n_2;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.AndroidViewModel;
 
-import dbutil.DbQueries;
-import persistence.Database;
-import persistence.QueryStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import repository.RecipeRepository;
 
 public class RandomRecipeViewModel extends AndroidViewModel  {
@@ -22,22 +22,22 @@ public class RandomRecipeViewModel extends AndroidViewModel  {
         final RecipeDaoImpl _dao = (RecipeDaoImpl) (RecipeDao) repository.recipeDao;
         // Random() ordering with limit 1 picks one row per call. A fresh statement is acquired on
         // every call.
-        final QueryStatement _statement = QueryStatement.acquire("Select * from Recipes Order by Random() limit 1", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from Recipes Order by Random() limit 1", 0);
         // Checked before the query opens a cursor on this thread.
         _dao.database.assertNotSuspendingTransaction();
-        final Database _database = _dao.database;
+        final RoomDatabase _database = _dao.database;
         Recipe _result = null;
-        final Cursor _cursor = DbQueries.query(_database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(_database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = n_2.f(_cursor, "ID");
-            final int _cursorIndexOfCategoryId = n_2.f(_cursor, "Category");
-            final int _cursorIndexOfName = n_2.f(_cursor, "Name");
-            final int _cursorIndexOfImage = n_2.f(_cursor, "Image");
-            final int _cursorIndexOfTime = n_2.f(_cursor, "Time");
-            final int _cursorIndexOfServings = n_2.f(_cursor, "Servings");
-            final int _cursorIndexOfIngredients = n_2.f(_cursor, "Ingredients");
-            final int _cursorIndexOfPreparation = n_2.f(_cursor, "Preparation");
-            final int _cursorIndexOfNutrients = n_2.f(_cursor, "Nutrients");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "Category");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Image");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "Time");
+            final int _cursorIndexOfServings = CursorUtil.getColumnIndexOrThrow(_cursor, "Servings");
+            final int _cursorIndexOfIngredients = CursorUtil.getColumnIndexOrThrow(_cursor, "Ingredients");
+            final int _cursorIndexOfPreparation = CursorUtil.getColumnIndexOrThrow(_cursor, "Preparation");
+            final int _cursorIndexOfNutrients = CursorUtil.getColumnIndexOrThrow(_cursor, "Nutrients");
             // moveToFirst is false on an empty result, which leaves _result null.
             if (_cursor.moveToFirst()) {
                 final int _tmpId = _cursor.getInt(_cursorIndexOfId);

@@ -1,15 +1,15 @@
 package app.recipes;
 
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
 public final class RecipeDaoImpl implements RecipeDao {
 
     /**
      * Public so that loaders can query it directly.
      */
-    public final Database database;
+    public final RoomDatabase database;
 
-    public RecipeDaoImpl(Database database) {
+    public RecipeDaoImpl(RoomDatabase database) {
         this.database = database;
     }
 

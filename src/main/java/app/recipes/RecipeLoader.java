@@ -2,39 +2,39 @@ package app.recipes;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.n_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.DbQueries;
-import persistence.QueryStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row of the statement to a Recipe. The same statement is rerun on each call.
  */
 public class RecipeLoader implements Callable {
     public final RecipeDaoImpl dao;
-    public final QueryStatement statement;
-    public RecipeLoader(RecipeDaoImpl dao, QueryStatement statement) {
+    public final RoomSQLiteQuery statement;
+    public RecipeLoader(RecipeDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
     @Override
     public Object call() {
-        final Cursor _cursor = DbQueries.query(this.dao.database, this.statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            final int _cursorIndexOfId = n_2.f(_cursor, "ID");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
             // The "Category" column holds the recipe's category ID.
-            final int _cursorIndexOfCategoryId = n_2.f(_cursor, "Category");
-            final int _cursorIndexOfName = n_2.f(_cursor, "Name");
-            final int _cursorIndexOfImage = n_2.f(_cursor, "Image");
-            final int _cursorIndexOfTime = n_2.f(_cursor, "Time");
-            final int _cursorIndexOfServings = n_2.f(_cursor, "Servings");
-            final int _cursorIndexOfIngredients = n_2.f(_cursor, "Ingredients");
-            final int _cursorIndexOfPreparation = n_2.f(_cursor, "Preparation");
-            final int _cursorIndexOfNutrients = n_2.f(_cursor, "Nutrients");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "Category");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Image");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "Time");
+            final int _cursorIndexOfServings = CursorUtil.getColumnIndexOrThrow(_cursor, "Servings");
+            final int _cursorIndexOfIngredients = CursorUtil.getColumnIndexOrThrow(_cursor, "Ingredients");
+            final int _cursorIndexOfPreparation = CursorUtil.getColumnIndexOrThrow(_cursor, "Preparation");
+            final int _cursorIndexOfNutrients = CursorUtil.getColumnIndexOrThrow(_cursor, "Nutrients");
             final List<Recipe> _result = new ArrayList<Recipe>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Recipe _item;

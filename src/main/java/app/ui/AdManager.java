@@ -96,6 +96,13 @@ public class AdManager {
         }
     }
 
+    /**
+     * Called on resume: loads an interstitial unless one is ready.
+     */
+    public void refresh() {
+        loadInterstitial();
+    }
+
     public void showInterstitial() {
         SharedPreferences prefs = activity.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         int count = prefs.getInt("ad_counter", 0);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.n_2;
 
-import f.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +26,7 @@ import app.ui.AdManager;
 
 import vellelio.dev.healthfoodreciepes.R;
 
-public class BMIActivity extends i_2 {
+public class BMIActivity extends AppCompatActivity {
     public TextView weightTxt,resultText,progressText,heightTxt,fResult;
     public ProgressBar progress;
     public EditText weightEdit,heightEdit;
@@ -40,14 +40,14 @@ public class BMIActivity extends i_2 {
         // succeeds.
         AdManager.getInstance(this).loadInterstitial();
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
+        setSupportActionBar(toolbar);
 
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "appfonts/cairo_regular.ttf");
         toolbarTitle.setTypeface(titleTypeface);
 
-        if (u() != null) {
-            u().m(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Button calculate = (Button) findViewById(R.id.calculate);
         calculate.setTypeface(titleTypeface);

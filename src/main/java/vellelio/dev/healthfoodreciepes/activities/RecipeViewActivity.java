@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n_2;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import holder.RecipeHolder;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import pagers.RecipePagerAdapter;
 
@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import recipes.Recipe;
+import app.recipes.Recipe;
 import app.recipes.RecipeDaoImpl;
 import app.recipes.RandomRecipeViewModel;
 
-import roomutil.DBUtil;
+import androidx.room.util.DBUtil;
 
-import picasso.Picasso;
-import picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import vellelio.dev.healthfoodreciepes.R;
 
@@ -98,15 +98,15 @@ public class RecipeViewActivity extends AppCompatActivity {
 
         Recipe r;
         try {
-            int idIndex = n_2.f(cursor, "ID");
-            int categoryIndex = n_2.f(cursor, "Category");
-            int nameIndex = n_2.f(cursor, "Name");
-            int imageIndex = n_2.f(cursor, "Image");
-            int timeIndex = n_2.f(cursor, "Time");
-            int servingsIndex = n_2.f(cursor, "Servings");
-            int ingredientsIndex = n_2.f(cursor, "Ingredients");
-            int preparationIndex = n_2.f(cursor, "Preparation");
-            int nutrientsIndex = n_2.f(cursor, "Nutrients");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Category");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+            int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Image");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Time");
+            int servingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Servings");
+            int ingredientsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Ingredients");
+            int preparationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Preparation");
+            int nutrientsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Nutrients");
             // Only the first row is read. If no row matches, r stays null and every use of r below
             // throws.
             if (cursor.moveToFirst()) {
@@ -154,20 +154,20 @@ public class RecipeViewActivity extends AppCompatActivity {
         categoriesViewPager.setAdapter(recipePagerAdapter);
         tabLayout.setupWithViewPager(categoriesViewPager);
 
-        // c reapplies the bold font; the other two callbacks do nothing.
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        // onTabSelected reapplies the bold font; the other two callbacks do nothing.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 applyTabFont();
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -16,12 +16,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import recipes.Recipe;
+import app.recipes.Recipe;
 import app.recipes.RecipeDaoImpl;
 import app.recipes.RecipeLoader;
 import app.recipes.RandomRecipeViewModel;
@@ -30,9 +30,9 @@ import app.ui.AdManager;
 
 import adapters.RecipeAdapter;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import adsdk.AdSize;
+import l2.f_2;
 
 import vellelio.dev.healthfoodreciepes.R;
 
@@ -51,7 +51,7 @@ public class RecipesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recipes);
 
         bannerContainer = findViewById(R.id.banner_container);
-        AdManager.getInstance(this).loadBanner(bannerContainer, AdSize.BANNER);
+        AdManager.getInstance(this).loadBanner(bannerContainer, f_2.BANNER);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -84,7 +84,7 @@ public class RecipesActivity extends AppCompatActivity {
         query.bindLong(1, cat);
 
         // Observe the recipes of this category and refresh the adapter on every change
-        recipeDao.database.invalidationTracker
+        recipeDao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"Recipes"}, false, new RecipeLoader(recipeDao, query))
                 .observe(this, new Observer<List<Recipe>>() {
             @Override

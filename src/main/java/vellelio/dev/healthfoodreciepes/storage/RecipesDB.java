@@ -8,13 +8,13 @@ import java.util.concurrent.Executors;
 import app.recipes.CategoryDao;
 import app.recipes.RecipeDao;
 
-import database.BaseDatabase;
-import database.DatabaseFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Single process-wide database. Its contents come from a bundled asset file.
  */
-public abstract class RecipesDB extends BaseDatabase {
+public abstract class RecipesDB extends RoomDatabase {
 
     public abstract RecipeDao recipesDao();
 
@@ -34,11 +34,11 @@ public abstract class RecipesDB extends BaseDatabase {
         if (instance == null) {
             synchronized (RecipesDB.class) {
                 if (instance == null) {
-                    BaseDatabase.Builder builder = DatabaseFactory.databaseBuilder(context, RecipesDB.class, "Recipes");
+                    RoomDatabase.Builder<RecipesDB> builder = Room.databaseBuilder(context, RecipesDB.class, "Recipes");
                     // The initial contents are copied from this asset path. Main-thread queries
                     // are enabled on the builder.
-                    builder.assetFilePath = "database/Recipes.db";
-                    builder.allowMainThreadQueries = true;
+                    builder.createFromAsset("database/Recipes.db");
+                    builder.allowMainThreadQueries();
                     instance = (RecipesDB) builder.build();
                 }
             }

@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import homemodel.HomeViewModel;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Random;
 
@@ -26,7 +26,7 @@ import vellelio.dev.healthfoodreciepes.R;
 import vellelio.dev.healthfoodreciepes.activities.RecipeViewActivity;
 
 import app.recipes.RandomRecipeViewModel;
-import recipedata.Recipe;
+import app.recipes.Recipe;
 
 import views.ViewFinder;
 
@@ -88,8 +88,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         btnViewRandom.setOnClickListener(this);
         tvRandomRecipeTitle = scrollView.findViewById(R.id.tv_random_recipe_title);
 
-        Typeface cairoRegular = Typeface.createFromAsset(v().getAssets(), "appfonts/cairo_regular.ttf");
-        Typeface cairoBold = Typeface.createFromAsset(v().getAssets(), "appfonts/cairo_bold.ttf");
+        Typeface cairoRegular = Typeface.createFromAsset(requireActivity().getAssets(), "appfonts/cairo_regular.ttf");
+        Typeface cairoBold = Typeface.createFromAsset(requireActivity().getAssets(), "appfonts/cairo_bold.ttf");
 
         tvRandomRecipeName.setTypeface(cairoRegular);
         tvWelcome.setTypeface(cairoBold);
@@ -109,13 +109,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         recipe = viewModel.recipe;
 
-        ImageRequest builder = ImageLoader.get().load(recipe.imageUrl);
+        RequestCreator builder = Picasso.get().load(recipe.image);
         builder.placeholder(R.mipmap.foodrecipes);
         builder.into(imageRandomRecipe, null);
         tvRandomRecipeName.setText(recipe.name);
 
         // Pick a random tip once and keep it in the view model
-        Context context = x();
+        Context context = requireContext();
         // Same rule as the recipe: once chosen, the tip stays fixed for the life of the view
         // model.
         if (viewModel.tip == null) {
@@ -130,15 +130,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_view_random) {
 
-            Intent intent = new Intent(v(), RecipeViewActivity.class);
+            Intent intent = new Intent(requireActivity(), RecipeViewActivity.class);
             // The extra is matched by the string "RecipeID", so it has to stay identical wherever
             // it is read.
             intent.putExtra("RecipeID", recipe.id);

@@ -87,7 +87,7 @@ public class OptionsFragment extends Fragment implements View.OnClickListener {
         moreText = rootView.findViewById(R.id.moretxt);
         privacyText =rootView.findViewById(R.id.privacytxt);
 
-        Typeface typeface= Typeface.createFromAsset(v().getAssets(), "appfonts/cairo_bold.ttf");
+        Typeface typeface= Typeface.createFromAsset(requireActivity().getAssets(), "appfonts/cairo_bold.ttf");
         rateText.setTypeface(typeface);
         sendText.setTypeface(typeface);
         moreText.setTypeface(typeface);
@@ -97,8 +97,8 @@ public class OptionsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -110,29 +110,29 @@ public class OptionsFragment extends Fragment implements View.OnClickListener {
             // This case starts its own activity and returns, so it skips the shared startActivity
             // below.
             case R.id.morecard:
-                Uri uri = Uri.parse(F().getString(R.string.MoreApps));
+                Uri uri = Uri.parse(getResources().getString(R.string.MoreApps));
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 return;
             case R.id.ratecard:
                 intent = new Intent(Intent.ACTION_VIEW);
                 // The store link is built from this app's package name, so it keeps pointing at
                 // the app if the package is renamed.
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + v().getPackageName()));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName()));
                 break;
             case R.id.sendcard:
                 intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                String shareText = G(R.string.app_name) + " Free Application https://play.google.com/store/apps/details?id=" + v().getPackageName();
+                String shareText = getString(R.string.app_name) + " Free Application https://play.google.com/store/apps/details?id=" + requireActivity().getPackageName();
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
                 // The chooser asks the user to pick a target every time, even if a default share
                 // app is set.
-                intent = Intent.createChooser(intent, F().getText(R.string.APD_SEND_TO));
+                intent = Intent.createChooser(intent, getResources().getText(R.string.APD_SEND_TO));
                 break;
             case R.id.privacycard:
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(F().getString(R.string.PrivacyPolicy)));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.PrivacyPolicy)));
                 break;
             case R.id.terms:
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(F().getString(R.string.Terms)));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.Terms)));
                 break;
             // Any other ID is ignored, so nothing is started.
             default:

@@ -45,13 +45,13 @@ public class RecipesFragment extends Fragment {
         }
         ConstraintLayout rootView = (ConstraintLayout) view;
         RecyclerView recyclerView = rootView.findViewById(R.id.list);
-        RecipeAdapter adapter = new RecipeAdapter(v());
+        RecipeAdapter adapter = new RecipeAdapter(requireActivity());
         recyclerView.setAdapter(adapter);
         // The 2 is the number of grid columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(x(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
 
         new ViewModelProvider(this).get(CategoryViewModel.class).categories.observe(
-                v(), new Observer<List>() {
+                requireActivity(), new Observer<List>() {
                     @Override
                     public void onChanged(List list) {
                         // Each update replaces the whole list, so the entire grid is refreshed
@@ -65,13 +65,13 @@ public class RecipesFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void X() {
-        super.X();
-        AdManager.getInstance(v()).refresh();
+    public void onResume() {
+        super.onResume();
+        AdManager.getInstance(requireActivity()).refresh();
     }
 }

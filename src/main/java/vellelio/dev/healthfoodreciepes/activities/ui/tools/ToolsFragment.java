@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bindings.ViewBindingUtils;
+import views.ViewFinder;
 
 import viewmodels.ToolsViewModel;
 
@@ -43,23 +43,23 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         int missingId;
         // The checks run in this fixed order, so when several views are missing the exception
         // names only the first one found here.
-        if (ViewBindingUtils.findChildViewById(root, R.id.BestWeightCard) == null) {
+        if (ViewFinder.findChildViewById(root, R.id.BestWeightCard) == null) {
             missingId = R.id.BestWeightCard;
-        } else if (ViewBindingUtils.findChildViewById(root, R.id.BodyFatsCard) == null) {
+        } else if (ViewFinder.findChildViewById(root, R.id.BodyFatsCard) == null) {
             missingId = R.id.BodyFatsCard;
-        } else if (ViewBindingUtils.findChildViewById(root, R.id.MacrosCard) == null) {
+        } else if (ViewFinder.findChildViewById(root, R.id.MacrosCard) == null) {
             missingId = R.id.MacrosCard;
-        } else if (ViewBindingUtils.findChildViewById(root, R.id.banner_container) == null) {
+        } else if (ViewFinder.findChildViewById(root, R.id.banner_container) == null) {
             missingId = R.id.banner_container;
-        } else if (ViewBindingUtils.findChildViewById(root, R.id.bmi) == null) {
+        } else if (ViewFinder.findChildViewById(root, R.id.bmi) == null) {
             missingId = R.id.bmi;
-        } else if (ViewBindingUtils.findChildViewById(root, R.id.bmr) == null) {
+        } else if (ViewFinder.findChildViewById(root, R.id.bmr) == null) {
             missingId = R.id.bmr;
-        } else if (ViewBindingUtils.findChildViewById(root, R.id.idw) == null) {
+        } else if (ViewFinder.findChildViewById(root, R.id.idw) == null) {
             missingId = R.id.idw;
-        } else if (ViewBindingUtils.findChildViewById(root, R.id.macros) == null) {
+        } else if (ViewFinder.findChildViewById(root, R.id.macros) == null) {
             missingId = R.id.macros;
-        } else if (ViewBindingUtils.findChildViewById(root, R.id.neededCaloriesCard) == null) {
+        } else if (ViewFinder.findChildViewById(root, R.id.neededCaloriesCard) == null) {
             missingId = R.id.neededCaloriesCard;
         } else {
             // The cast requires the layout root to be a ConstraintLayout. Any other root type
@@ -96,8 +96,8 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void R() {
-        K = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -106,16 +106,16 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         // Views other than the four cards fall through to default and start no activity.
         switch (v.getId()) {
             case R.id.neededCaloriesCard:
-                intent = new Intent(x(), CaloriesNeeded.class);
+                intent = new Intent(requireContext(), CaloriesNeeded.class);
                 break;
             case R.id.BestWeightCard:
-                intent = new Intent(x(), PerfectWeight.class);
+                intent = new Intent(requireContext(), PerfectWeight.class);
                 break;
             case R.id.BodyFatsCard:
-                intent = new Intent(x(), BMIActivity.class);
+                intent = new Intent(requireContext(), BMIActivity.class);
                 break;
             case R.id.MacrosCard:
-                intent = new Intent(x(), MacrosCalculator.class);
+                intent = new Intent(requireContext(), MacrosCalculator.class);
                 break;
             default:
                 return;

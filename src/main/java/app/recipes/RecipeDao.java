@@ -1,0 +1,4 @@
+package app.recipes;
+
+public interface RecipeDao {
+}

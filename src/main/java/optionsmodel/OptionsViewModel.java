@@ -1,0 +1,6 @@
+package optionsmodel;
+
+import androidx.lifecycle.ViewModel;
+
+public class OptionsViewModel extends ViewModel {
+}

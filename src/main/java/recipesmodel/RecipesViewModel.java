@@ -1,0 +1,6 @@
+package recipesmodel;
+
+import androidx.lifecycle.ViewModel;
+
+public class RecipesViewModel extends ViewModel {
+}

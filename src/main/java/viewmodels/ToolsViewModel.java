@@ -1,0 +1,6 @@
+package viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+public class ToolsViewModel extends ViewModel {
+}
