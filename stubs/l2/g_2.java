@@ -14,6 +14,12 @@ public class g_2 extends View {
         super(context);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // No ad is ever shown, so the view takes no room.
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(f_2 size) {
     }
 

@@ -11,11 +11,18 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import androidx.fragment.app.Fragment;
 
 import vellelio.dev.healthfoodreciepes.activities.MainActivityNew;
 import vellelio.dev.healthfoodreciepes.activities.MyApplication;
 import vellelio.dev.healthfoodreciepes.activities.Splash;
+import vellelio.dev.healthfoodreciepes.activities.ui.home.HomeFragment;
+import vellelio.dev.healthfoodreciepes.activities.ui.options.OptionsFragment;
+import vellelio.dev.healthfoodreciepes.activities.ui.recipes.RecipesFragment;
+import vellelio.dev.healthfoodreciepes.activities.ui.tools.ToolsFragment;
 
 public class StartTest extends AppTestBase {
 
@@ -29,5 +36,24 @@ public class StartTest extends AppTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivityNew.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void eachBottomNavigationItemShowsItsTab() {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        assertTrue(shownTab(main) instanceof HomeFragment);
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        int[] items = {R.id.navigation_recipes, R.id.navigation_tools, R.id.navigation_options, R.id.navigation_home};
+        Class<?>[] tabs = {RecipesFragment.class, ToolsFragment.class, OptionsFragment.class, HomeFragment.class};
+        for (int i = 0; i < items.length; i++) {
+            nav.setSelectedItemId(items[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tabs[i], shownTab(main).getClass());
+            assertTrue(shownTab(main).getView().isShown());
+        }
+    }
+
+    private static Fragment shownTab(MainActivityNew main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }
