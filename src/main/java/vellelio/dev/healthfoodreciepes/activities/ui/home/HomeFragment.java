@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         RandomRecipeViewModel randomRecipeViewModel =new ViewModelProvider(this).get(RandomRecipeViewModel.class);
 
         // The recipe is kept in the view model so the same one comes back when the view is
-        // recreated. loadRandomRecipe must not return null, because imageUrl and name are read
+        // recreated. loadRandomRecipe must not return null, because image and name are read
         // right after.
         if (viewModel.recipe == null)
             viewModel.recipe = randomRecipeViewModel.loadRandomRecipe();
