@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class IterableMapTest {
 
-    private static final List<LinkedIterableMap<String, Integer>> maps() {
+    private static List<LinkedIterableMap<String, Integer>> maps() {
         return Arrays.asList(new LinkedIterableMap<>(), new HashedIterableMap<>());
     }
 

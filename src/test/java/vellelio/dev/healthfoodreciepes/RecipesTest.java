@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import adapters.RecipeAdapter;
 import app.recipes.Category;
@@ -39,7 +38,6 @@ import l2.g_2;
 import vellelio.dev.healthfoodreciepes.activities.MainActivityNew;
 import vellelio.dev.healthfoodreciepes.activities.RecipeViewActivity;
 import vellelio.dev.healthfoodreciepes.activities.RecipesActivity;
-import vellelio.dev.healthfoodreciepes.activities.ui.home.HomeFragment;
 import vellelio.dev.healthfoodreciepes.storage.RecipesDB;
 
 public class RecipesTest extends AppTestBase {
