@@ -26,13 +26,14 @@ public class AdManager {
     }
 
     /**
-     * The first Activity passed in is kept for the rest of the process. Activities passed by later
-     * callers are ignored.
+     * The ads SDK is started with the first Activity passed in; each caller's Activity then
+     * becomes the one that ads are built and shown on.
      */
     public static synchronized AdManager getInstance(Activity context) {
         if (instance == null) {
             instance = new AdManager(context);
         }
+        instance.activity = context;
         return instance;
     }
 

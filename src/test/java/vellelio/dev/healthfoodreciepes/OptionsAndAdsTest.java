@@ -91,10 +91,10 @@ public class OptionsAndAdsTest extends AppTestBase {
     }
 
     @Test
-    public void interstitialTurnsShowOnCallsOneThreeAndFiveAcrossNewManagers() {
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
+    public void interstitialTurnsShowOnCallsOneThreeAndFiveAcrossNewManagersOnTheCallersScreen() {
         boolean[] shown = new boolean[5];
         for (int call = 0; call < 5; call++) {
+            Activity activity = Robolectric.buildActivity(Activity.class).get();
             if (call == 2) {
                 AdManager.instance = null;
             }

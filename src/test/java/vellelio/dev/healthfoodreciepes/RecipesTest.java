@@ -1,6 +1,7 @@
 package vellelio.dev.healthfoodreciepes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import adapters.RecipeAdapter;
 import app.recipes.Category;
+import app.recipes.CategoryViewModel;
 import app.recipes.Recipe;
 import l2.g_2;
 import vellelio.dev.healthfoodreciepes.activities.MainActivityNew;
@@ -81,6 +86,12 @@ public class RecipesTest extends AppTestBase {
         assertEquals(RecipesActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("Cat", -1));
         assertEquals("شوربات", intent.getStringExtra("title"));
+
+        LiveData<?> categories = new ViewModelProvider(main.getSupportFragmentManager().findFragmentById(R.id.container))
+                .get(CategoryViewModel.class).categories;
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(categories.hasObservers());
     }
 
     @Test

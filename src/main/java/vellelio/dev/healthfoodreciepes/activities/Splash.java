@@ -15,6 +15,7 @@ public class Splash extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
+    private SplashTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,8 +31,14 @@ public class Splash extends AppCompatActivity {
 
 
         // Finishes after 3000 ms, ticking every 1000 ms.
-        new SplashTimer(this, 3000, 1000).start();
+        timer = new SplashTimer(this, 3000, 1000);
+        timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 
 }

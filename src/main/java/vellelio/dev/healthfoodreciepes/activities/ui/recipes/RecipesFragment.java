@@ -51,7 +51,7 @@ public class RecipesFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
 
         new ViewModelProvider(this).get(CategoryViewModel.class).categories.observe(
-                requireActivity(), new Observer<List>() {
+                getViewLifecycleOwner(), new Observer<List>() {
                     @Override
                     public void onChanged(List list) {
                         // Each update replaces the whole list, so the entire grid is refreshed
