@@ -6,23 +6,24 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import l2.c_2;
-import l2.e_2;
-import l2.f_2;
-import l2.g_2;
-import l2.j_2;
-
-import s2.n2_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class AdManager {
     public static AdManager instance;
-    public g_2 bannerAd;
-    public v2.a_2 interstitialAd;
+    public AdView bannerAd;
+    public InterstitialAd interstitialAd;
     public Activity activity;
 
     public AdManager(Activity context) {
         this.activity = context;
-        n2_2.b().c(context, null, null);
+        MobileAds.initialize(context);
     }
 
     /**
@@ -37,37 +38,37 @@ public class AdManager {
         return instance;
     }
 
-    public void loadBanner(LinearLayout container, f_2 adSize) {
-        bannerAd = new g_2(activity);
+    public void loadBanner(LinearLayout container, AdSize adSize) {
+        bannerAd = new AdView(activity);
         bannerAd.setAdSize(adSize);
         bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         container.removeAllViews();
         container.addView(bannerAd);
-        e_2 adRequest = new e_2(new e_2.a_2());
-        bannerAd.a(adRequest);
-        bannerAd.setAdListener(new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 Log.d("AdsTag", "Banner ad loaded successfully");
             }
 
             @Override
-            public void c(j_2 adError) {
-                Log.e("AdsTag", "Failed to load banner ad: " + adError.b);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.e("AdsTag", "Failed to load banner ad: " + adError.getMessage());
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 Log.d("AdsTag", "Banner ad closed");
             }
 
             @Override
-            public void N() {
+            public void onAdClicked() {
                 Log.d("AdsTag", "Banner ad clicked");
             }
 
             @Override
-            public void f() {
+            public void onAdOpened() {
                 Log.d("AdsTag", "Banner ad opened");
             }
         });
@@ -78,18 +79,18 @@ public class AdManager {
         // The field is filled only by the success callback. A request that is still loading
         // therefore does not stop a new one from being sent.
         if (interstitialAd == null) {
-            e_2 adRequest = new e_2(new e_2.a_2());
-            v2.a_2.a(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new v2.b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void i(Object ad) {
-                    interstitialAd = (v2.a_2) ad;
+                public void onAdLoaded(InterstitialAd ad) {
+                    interstitialAd = ad;
                     Log.d("AdsTag", "Interstitial ad loaded.");
                 }
 
                 @Override
-                public void g(j_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     interstitialAd = null;
-                    Log.e("AdsTag", "Failed to load interstitial ad: " + adError.b);
+                    Log.e("AdsTag", "Failed to load interstitial ad: " + adError.getMessage());
                 }
             });
         } else {
@@ -113,7 +114,7 @@ public class AdManager {
         // while calls 2 and 4 skip it.
         if (count == 0 || count == 2) {
             if (interstitialAd != null && activity instanceof Activity) {
-                interstitialAd.d(activity);
+                interstitialAd.show(activity);
                 // The ad is shown once and then cleared, so loadInterstitial must fetch a new one
                 // before the next showing.
                 interstitialAd = null;

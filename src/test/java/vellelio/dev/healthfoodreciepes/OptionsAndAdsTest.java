@@ -21,7 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.ui.AdManager;
-import l2.f_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import vellelio.dev.healthfoodreciepes.activities.BMIActivity;
 import vellelio.dev.healthfoodreciepes.activities.CaloriesNeeded;
 import vellelio.dev.healthfoodreciepes.activities.MacrosCalculator;
@@ -59,7 +60,7 @@ public class OptionsAndAdsTest extends AppTestBase {
         List<String> calls = new ArrayList<>();
         AdManager.instance = new AdManager(Robolectric.buildActivity(Activity.class).get()) {
             @Override
-            public void loadBanner(LinearLayout container, f_2 adSize) {
+            public void loadBanner(LinearLayout container, AdSize adSize) {
                 calls.add("banner " + container.getId());
             }
 
@@ -100,9 +101,9 @@ public class OptionsAndAdsTest extends AppTestBase {
             }
             AdManager manager = AdManager.getInstance(activity);
             List<Activity> shownOn = new ArrayList<>();
-            v2.a_2 ad = new v2.a_2() {
+            InterstitialAd ad = new InterstitialAd() {
                 @Override
-                public void d(Activity on) {
+                public void show(Activity on) {
                     shownOn.add(on);
                 }
             };

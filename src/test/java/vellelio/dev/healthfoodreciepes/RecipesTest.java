@@ -39,7 +39,7 @@ import adapters.RecipeAdapter;
 import app.recipes.Category;
 import app.recipes.CategoryViewModel;
 import app.recipes.Recipe;
-import l2.g_2;
+import com.google.android.gms.ads.AdView;
 import vellelio.dev.healthfoodreciepes.activities.MainActivityNew;
 import vellelio.dev.healthfoodreciepes.activities.RecipeViewActivity;
 import vellelio.dev.healthfoodreciepes.activities.RecipesActivity;
@@ -102,7 +102,7 @@ public class RecipesTest extends AppTestBase {
         RecyclerView list = idleForList(activity);
         assertEquals(Arrays.asList(3, 4), ids(activity.adapter.recipes));
         assertEquals(ids(activity.adapter.recipes), ids(activity.adapter.allRecipes));
-        assertTrue(((LinearLayout) activity.findViewById(R.id.banner_container)).getChildAt(0) instanceof g_2);
+        assertTrue(((LinearLayout) activity.findViewById(R.id.banner_container)).getChildAt(0) instanceof AdView);
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();

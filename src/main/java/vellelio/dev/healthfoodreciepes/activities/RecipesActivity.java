@@ -32,7 +32,7 @@ import adapters.RecipeAdapter;
 
 import androidx.room.RoomSQLiteQuery;
 
-import l2.f_2;
+import com.google.android.gms.ads.AdSize;
 
 import vellelio.dev.healthfoodreciepes.R;
 
@@ -51,7 +51,7 @@ public class RecipesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recipes);
 
         bannerContainer = findViewById(R.id.banner_container);
-        AdManager.getInstance(this).loadBanner(bannerContainer, f_2.BANNER);
+        AdManager.getInstance(this).loadBanner(bannerContainer, AdSize.BANNER);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

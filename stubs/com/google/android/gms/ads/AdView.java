@@ -1,16 +1,16 @@
 // Stand-in for the ads SDK's banner view (the SDK is not served here). It never shows an ad: a load
 // reports "no ad" to the listener on the main thread, as the SDK reports a failed load.
-package l2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public class g_2 extends View {
-    public c_2 listener;
+public class AdView extends View {
+    public AdListener listener;
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -20,22 +20,22 @@ public class g_2 extends View {
         setMeasuredDimension(0, 0);
     }
 
-    public void setAdSize(f_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.c(new j_2("No ad to show."));
+                    listener.onAdFailedToLoad(new LoadAdError("No ad to show."));
                 }
             }
         });

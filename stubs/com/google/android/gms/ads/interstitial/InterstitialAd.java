@@ -1,0 +1,24 @@
+// Stand-in for the ads SDK's interstitial ad (the SDK is not served here). No ad is ever served: a
+// load reports "no ad" through the callback on the main thread, and showing does nothing.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onAdFailedToLoad(new LoadAdError("No ad to show."));
+            }
+        });
+    }
+
+    public abstract void show(Activity activity);
+}
