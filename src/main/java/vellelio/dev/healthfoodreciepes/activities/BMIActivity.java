@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.n_2;
+import app.ui.EditTexts;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -79,13 +79,13 @@ public class BMIActivity extends AppCompatActivity {
                 if (weightEdit.length() == 0) {
                     weightEdit.setError(getString(R.string.weightvalidation1));
                     cancel = true;
-                } else if (n_2.a(weightEdit) < 30 || n_2.a(weightEdit) > 250) {
+                } else if (EditTexts.toDouble(weightEdit) < 30 || EditTexts.toDouble(weightEdit) > 250) {
                     weightEdit.setError(getString(R.string.weightvalidation2));
                     cancel = true;
                 } else if (heightEdit.length() == 0) {
                     heightEdit.setError(getString(R.string.heightvalidation1));
                     cancel = true;
-                } else if (n_2.a(heightEdit) < 100 || n_2.a(heightEdit) > 250) {
+                } else if (EditTexts.toDouble(heightEdit) < 100 || EditTexts.toDouble(heightEdit) > 250) {
                     heightEdit.setError(getString(R.string.heightvalidation2));
                     cancel = true;
                 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.n_2;
+import app.ui.EditTexts;
 
 import adapters.IconTextSpinnerAdapter;
 import app.ui.AdManager;
@@ -117,19 +117,19 @@ public class CaloriesNeeded extends AppCompatActivity {
                 if (ageinput.length() == 0) {
                     isAllValid = false;
                     ageinput.setError(getString(R.string.agevalidation1));
-                } else if (n_2.a(ageinput) < 1 || n_2.a(ageinput) > 100) {
+                } else if (EditTexts.toDouble(ageinput) < 1 || EditTexts.toDouble(ageinput) > 100) {
                     isAllValid = false;
                     ageinput.setError(getString(R.string.agevalidation2));
                 } else if (weightinput.length() == 0) {
                     isAllValid = false;
                     weightinput.setError(getString(R.string.weightvalidation1));
-                } else if (n_2.a(weightinput) < 30 || n_2.a(weightinput) > 250) {
+                } else if (EditTexts.toDouble(weightinput) < 30 || EditTexts.toDouble(weightinput) > 250) {
                     isAllValid = false;
                     weightinput.setError(getString(R.string.weightvalidation2));
                 } else if (heightinput.length() == 0) {
                     isAllValid = false;
                     heightinput.setError(getString(R.string.heightvalidation1));
-                } else if (n_2.a(heightinput) < 100 || n_2.a(heightinput) > 250) {
+                } else if (EditTexts.toDouble(heightinput) < 100 || EditTexts.toDouble(heightinput) > 250) {
                     isAllValid = false;
                     heightinput.setError(getString(R.string.heightvalidation2));
                 }

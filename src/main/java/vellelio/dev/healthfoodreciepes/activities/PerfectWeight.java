@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.n_2;
+import app.ui.EditTexts;
 
 import adapters.IconTextSpinnerAdapter;
 import app.ui.AdManager;
@@ -68,12 +68,12 @@ public class PerfectWeight extends AppCompatActivity {
             public void onClick(View v) {
                 if (heightinput.length() == 0) {
                     heightinput.setError(getString(R.string.heightvalidation1));
-                } else if (n_2.a(heightinput) < 100 || n_2.a(heightinput) > 250) {
+                } else if (EditTexts.toDouble(heightinput) < 100 || EditTexts.toDouble(heightinput) > 250) {
                     heightinput.setError(getString(R.string.heightvalidation2));
                 } else {
                     heightinput.onEditorAction(EditorInfo.IME_ACTION_DONE);
                     double base = genderSpinner.getSelectedItemId() == 0 ? 50 : 45.5;
-                    double weight = base + 0.9 * (n_2.a(heightinput) - 152.4);
+                    double weight = base + 0.9 * (EditTexts.toDouble(heightinput) - 152.4);
                     // CaloriesNeeded's digit highlighting does not use its activity argument.
                     resultView.setText(CaloriesNeeded.highlightDigits(null,
                             getString(R.string.idealweight) + BMIActivity.round(weight, 1) + getString(R.string.kg1)));

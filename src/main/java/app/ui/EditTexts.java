@@ -1,13 +1,13 @@
-package androidx.fragment.app;
+package app.ui;
 
 import android.widget.EditText;
 
-public class n_2 {
+public class EditTexts {
 
     /**
      * The field's text as a number. Callers check that it is not empty first.
      */
-    public static double a(EditText editText) {
+    public static double toDouble(EditText editText) {
         return Double.parseDouble(editText.getText().toString());
     }
 }
