@@ -84,13 +84,13 @@ public class RecipeViewActivity extends AppCompatActivity {
                 new ViewModelProvider(this).get(RandomRecipeViewModel.class);
         Bundle extras = getIntent().getExtras();
         // Throws if the activity was started without extras. A missing "RecipeID" key reads as 0.
-        int myKey = extras.getInt("RecipeID");
+        int recipeId = extras.getInt("RecipeID");
         RecipeDaoImpl recipeDao = (RecipeDaoImpl) randomRecipeViewModel.repository.recipeDao;
 
         // Load the recipe with the given ID straight from the database
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from Recipes where ID=?", 1);
         // Fills the single "?" placeholder with the requested recipe ID.
-        query.bindLong(1, myKey);
+        query.bindLong(1, recipeId);
         // Runs the query synchronously on the main thread. It must not run inside a suspending
         // transaction.
         recipeDao.database.assertNotSuspendingTransaction();
@@ -135,9 +135,9 @@ public class RecipeViewActivity extends AppCompatActivity {
         // Time is stored as "hours:minutes" and shown as total minutes, e.g. "1:30" gives 60 + 30
         // = 90. A value without a colon throws on index 1.
         String[] arrOfStr = r.time.split(":");
-        int hour = Integer.parseInt(arrOfStr[0]) * 60;
-        hour += Integer.parseInt(arrOfStr[1]);
-        timeView.setText(hour +" دقيقة ⏰");
+        int minutes = Integer.parseInt(arrOfStr[0]) * 60;
+        minutes += Integer.parseInt(arrOfStr[1]);
+        timeView.setText(minutes +" دقيقة ⏰");
         servingsView.setText("تكفي " + r.servings + " أشخاص 👥");
 
         // Set in static fields before the pager adapter below is created.
@@ -149,10 +149,10 @@ public class RecipeViewActivity extends AppCompatActivity {
 
         RecipePagerAdapter recipePagerAdapter =
                 new RecipePagerAdapter(this, getSupportFragmentManager());
-        ViewPager categoriesViewPager = findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tabs);
-        categoriesViewPager.setAdapter(recipePagerAdapter);
-        tabLayout.setupWithViewPager(categoriesViewPager);
+        viewPager.setAdapter(recipePagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
 
         // onTabSelected reapplies the bold font; the other two callbacks do nothing.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -177,22 +177,21 @@ public class RecipeViewActivity extends AppCompatActivity {
 
 
 
-        String nuri = r.nutrients;
         // Collects every signed whole-number run in order, and positions 0, 1 and 5 are required.
         // A decimal such as "2.5" yields "2" and "5", which shifts every later position by one.
         Pattern p = Pattern.compile("-?\\d+");
-        Matcher m = p.matcher(nuri);
-        ArrayList<String> nurii = new ArrayList<>();
+        Matcher m = p.matcher(r.nutrients);
+        ArrayList<String> values = new ArrayList<>();
         while (m.find()) {
-            nurii.add(m.group());
+            values.add(m.group());
         }
-        caloriesView.setText(nurii.get(0) + " كالوري");
-        fatsView.setText("دهون " + nurii.get(1) + "g");
-        carbsView.setText("كربوهيدرات " + nurii.get(5) + "g");
+        caloriesView.setText(values.get(0) + " كالوري");
+        fatsView.setText("دهون " + values.get(1) + "g");
+        carbsView.setText("كربوهيدرات " + values.get(5) + "g");
 
         // Position 8 may not exist, so protein falls back to empty text instead of crashing.
         try {
-            proteinView.setText("بروتين " + nurii.get(8) + "g");
+            proteinView.setText("بروتين " + values.get(8) + "g");
         } catch (Exception e) {
             proteinView.setText("");
         }
