@@ -180,7 +180,7 @@ public class MacrosCalculator extends AppCompatActivity {
                     }
                     bmr *= activityFactor;
                     // Round to nearest 50
-                    int precisecalories = (int) (Math.round(bmr / 50.0) * 50);
+                    int roundedCalories = (int) (Math.round(bmr / 50.0) * 50);
                     // Macro ratios based on goal
                     double proteinRatio;
                     double fatRatio;
@@ -212,12 +212,12 @@ public class MacrosCalculator extends AppCompatActivity {
                     // Protein and carbs are counted at 4 kcal per gram and fat at 9, applied to
                     // the rounded total. Example: 2550 for weight loss gives 255 g protein, 85 g
                     // fat and 191 g carbs (191.25 rounded).
-                    int proteinGrams = (int) Math.round((precisecalories * proteinRatio) / 4);
-                    int fatGrams = (int) Math.round((precisecalories * fatRatio) / 9);
-                    int carbsGrams = (int) Math.round((precisecalories * carbsRatio) / 4);
+                    int proteinGrams = (int) Math.round((roundedCalories * proteinRatio) / 4);
+                    int fatGrams = (int) Math.round((roundedCalories * fatRatio) / 9);
+                    int carbsGrams = (int) Math.round((roundedCalories * carbsRatio) / 4);
                     // The double newline leaves a blank line between the calorie total and the
                     // macros block.
-                    String result = getString(R.string.neededCals) + precisecalories + getString(R.string.calories) + "\n"
+                    String result = getString(R.string.neededCals) + roundedCalories + getString(R.string.calories) + "\n"
                             + "\n"
                             + getString(R.string.macrosResult) + "\n"
                             + getString(R.string.protein) + ": " + proteinGrams + "g" + "\n"
@@ -302,7 +302,7 @@ public class MacrosCalculator extends AppCompatActivity {
             // The font is loaded from assets again on every row bind.
             Typeface custom_font = Typeface.createFromAsset(MacrosCalculator.this.getAssets(), "appfonts/cairo_regular.ttf");
             holder.txt.setTypeface(custom_font);
-            holder.txt.setText(new StringBuilder().append("").append(list.get(pos)).toString());
+            holder.txt.setText(String.valueOf(list.get(pos)));
             return view;
         }
     }
