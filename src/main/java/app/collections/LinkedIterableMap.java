@@ -178,7 +178,7 @@ public class LinkedIterableMap<K,V> implements Iterable<Map.Entry<K,V>> {
             if(obj == this) return true;
 
             Node<K,V> node = (Node<K, V>) obj;
-            return !(!key.equals(node.key) || !value.equals(node.value));
+            return key.equals(node.key) && value.equals(node.value);
         }
 
         @Override

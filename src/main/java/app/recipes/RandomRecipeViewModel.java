@@ -19,7 +19,7 @@ public class RandomRecipeViewModel extends AndroidViewModel  {
      * Runs the query synchronously on the calling thread. Returns null when Recipes has no rows.
      */
     public Recipe loadRandomRecipe(){
-        final RecipeDaoImpl _dao = (RecipeDaoImpl) (RecipeDao) repository.recipeDao;
+        final RecipeDaoImpl _dao = (RecipeDaoImpl) repository.recipeDao;
         // Random() ordering with limit 1 picks one row per call. A fresh statement is acquired on
         // every call.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from Recipes Order by Random() limit 1", 0);
@@ -62,6 +62,6 @@ public class RandomRecipeViewModel extends AndroidViewModel  {
     public RandomRecipeViewModel(Application application) {
         super(application);
         // Each view model builds its own repository.
-        repository = new RecipeRepository((application));
+        repository = new RecipeRepository(application);
     }
 }

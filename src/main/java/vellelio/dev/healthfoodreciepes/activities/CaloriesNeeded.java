@@ -297,9 +297,9 @@ public class CaloriesNeeded extends AppCompatActivity {
             }
             Typeface custom_font = Typeface.createFromAsset(CaloriesNeeded.this.getAssets(), "appfonts/cairo_regular.ttf");
             holder.txt.setTypeface(custom_font);
-            // StringBuilder turns any element into its string form; a null element shows as
+            // String.valueOf turns any element into its string form; a null element shows as
             // "null".
-            holder.txt.setText(new StringBuilder().append("").append(list.get(pos)).toString());
+            holder.txt.setText(String.valueOf(list.get(pos)));
             return view;
         }
     }

@@ -107,7 +107,7 @@ public class RecipesActivity extends AppCompatActivity {
         final SearchView searchView = (SearchView) myActionMenuItem.getActionView();
         // Looks up the SearchView's inner text field by its appcompat ID to set the font and white
         // text and hint colours.
-        final EditText txtSearch = ((EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text));
+        final EditText txtSearch = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "appfonts/cairo_regular.ttf");
         txtSearch.setTypeface(myTypeface);
         txtSearch.setTextColor(getResources().getColor(R.color.white));

@@ -39,7 +39,6 @@ public class SplashTimer extends CountDownTimer{
 
     @Override
     public void onTick(long millisUntilFinished) {
-        long seconds = millisUntilFinished / 1000;
     }
 
     public SplashTimer(Splash splash, long millisInFuture, long countDownInterval) {

@@ -39,7 +39,7 @@ public abstract class RecipesDB extends RoomDatabase {
                     // are enabled on the builder.
                     builder.createFromAsset("database/Recipes.db");
                     builder.allowMainThreadQueries();
-                    instance = (RecipesDB) builder.build();
+                    instance = builder.build();
                 }
             }
         }

@@ -39,7 +39,7 @@ public class RecipesFragment extends Fragment {
 
         // The list is the only required view. Without it, inflation fails with the resource name
         // in the message.
-        if (((RecyclerView) ViewFinder.findChildViewById(view, R.id.list)) == null) {
+        if (ViewFinder.findChildViewById(view, R.id.list) == null) {
             String resName = view.getResources().getResourceName(R.id.list);
             throw new NullPointerException("Missing required view with ID: ".concat(resName));
         }

@@ -65,7 +65,6 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             // The cast requires the layout root to be a ConstraintLayout. Any other root type
             // throws ClassCastException before anything is bound.
             ConstraintLayout rootLayout = (ConstraintLayout) root;
-            Typeface.createFromAsset(rootLayout.getContext().getAssets(), "appfonts/cairo_bold.ttf");
             neededCaloriesCard = rootLayout.findViewById(R.id.neededCaloriesCard);
             bestWeightCard = rootLayout.findViewById(R.id.BestWeightCard);
             bodyFatsCard = rootLayout.findViewById(R.id.BodyFatsCard);
