@@ -43,8 +43,6 @@ import vellelio.dev.healthfoodreciepes.R;
  */
 public class RecipeViewActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public TextView nutritionView, proteinView, fatsView, caloriesView, carbsView;
     public TextView titleView, timeView, servingsView;
     public ImageView imageView;

@@ -13,8 +13,6 @@ import vellelio.dev.healthfoodreciepes.R;
  */
 public class Splash extends AppCompatActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     private SplashTimer timer;
 
     @Override
